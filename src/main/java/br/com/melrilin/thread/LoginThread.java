@@ -69,7 +69,7 @@ public class LoginThread extends Thread{
 
                         new FExecutando(this.frameLogin);
 
-                        if(this.frameLogin.aliasCertificado == null){
+                        if(this.frameLogin.aliasCertificado == null || this.frameLogin.aliasCertificado.isEmpty()){
                             System.out.println("Abrindo tela para escolher certificado padrão ...");
                             FCertificado fCertificado = new FCertificado(this.frameLogin);
                             fCertificado.setLocationRelativeTo(null);
