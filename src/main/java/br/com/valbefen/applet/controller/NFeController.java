@@ -92,7 +92,7 @@ public class NFeController {
 						throw new Exception(MSG_SELECIONE_UM_CERTIFIADO);
 					}
 
-					String senha = "";
+					String senha = new String(getView().jSenhaCertificado.getPassword());
 					if (senha == null || "".equals(senha)) {
 						throw new Exception("Digite a senha do Certificado Digital.");
 					}
