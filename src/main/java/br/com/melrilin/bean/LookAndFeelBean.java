@@ -4,6 +4,8 @@
 package br.com.melrilin.bean;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 public class LookAndFeelBean{
  
@@ -12,6 +14,14 @@ public class LookAndFeelBean{
 	}
 	
 public void aplicaLookAndFeel(JFrame janela, String NomeSkin) throws Exception {
+		for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
+			if (info.getName().equals(NomeSkin)) {
+				UIManager.setLookAndFeel(info.getClassName());
+				SwingUtilities.updateComponentTreeUI(janela);
+				return;
+			}
+		}
+		throw new Exception("Look and feel não instalado: " + NomeSkin);
     }
 
 }
