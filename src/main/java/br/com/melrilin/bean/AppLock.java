@@ -11,7 +11,6 @@ import java.nio.channels.FileLock;
 
 public class AppLock {
 
-	private static FileChannel canal;
 	private static FileLock lock;
 
 	public static boolean setLock(String chave) {
@@ -19,13 +18,12 @@ public class AppLock {
 			if (lock != null) {
 				return false;
 			}
-			FileChannel novoCanal = new RandomAccessFile(new File(System.getProperty("java.io.tmpdir"), chave + ".lock"), "rw").getChannel();
-			lock = novoCanal.tryLock();
+			FileChannel canal = new RandomAccessFile(new File(System.getProperty("java.io.tmpdir"), chave + ".lock"), "rw").getChannel();
+			lock = canal.tryLock();
 			if (lock == null) {
-				novoCanal.close();
+				canal.close();
 				return false;
 			}
-			canal = novoCanal;
 			return true;
 		} catch (Exception erro) {
 			return false;
@@ -36,7 +34,7 @@ public class AppLock {
 		try {
 			if (lock != null) {
 				lock.release();
-				canal.close();
+				lock.channel().close();
 			}
 		} catch (Exception erro) {
 			System.out.println("Falha ao liberar o bloqueio: " + erro.getMessage());
