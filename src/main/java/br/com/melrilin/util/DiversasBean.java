@@ -124,8 +124,8 @@ public class DiversasBean {
                 antes = st.substring(0, st.indexOf("."));
                 depois = st.substring(st.indexOf(".") + 1);
             }else{
-                antes = "0";
-                depois = "0";
+                antes = st.substring(0, st.indexOf(","));
+                depois = st.substring(st.indexOf(",") + 1);
             }
 
             for (int i = 1; i <= casas; i++){

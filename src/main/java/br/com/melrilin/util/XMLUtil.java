@@ -3,7 +3,7 @@ package br.com.melrilin.util;
 import br.com.melrilin.pojo.UsuarioPojo;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 
 import javax.swing.JOptionPane;
 
@@ -40,7 +40,7 @@ public class XMLUtil {
 
                 XMLOutputter saida = new XMLOutputter();
 
-                FileWriter write = new FileWriter(this.path+FixedData.NOME_ARQUIVO_XML+".xml");
+                FileOutputStream write = new FileOutputStream(this.path+FixedData.NOME_ARQUIVO_XML+".xml");
 
                 saida.setFormat(Format.getPrettyFormat().setIndent("     ").setEncoding("UTF-8"));
 
@@ -121,7 +121,7 @@ public class XMLUtil {
                 }
 
                 XMLOutputter saida = new XMLOutputter();
-                FileWriter write = new FileWriter(this.path+FixedData.NOME_ARQUIVO_XML+".xml");
+                FileOutputStream write = new FileOutputStream(this.path+FixedData.NOME_ARQUIVO_XML+".xml");
                 saida.setFormat(Format.getPrettyFormat().setIndent("     ").setEncoding("UTF-8"));
                 saida.output(dadosUsuario, write);
                 write.close();
@@ -144,12 +144,13 @@ public class XMLUtil {
                 sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 Document d = sb.build(f);
                 Element dadosUsuario = d.getRootElement();
-                nomeTag= dadosUsuario.getChild(nomeTag).getText();
+                nomeTag= dadosUsuario.getChild(nomeTag) != null ? dadosUsuario.getChild(nomeTag).getText() : "";
             }else{
                 nomeTag= "";
             }
         }catch (Exception erro){
             JOptionPane.showMessageDialog(null, "Problemas ao importar os dados! "+erro.getMessage());
+            nomeTag= "";
         }
         return nomeTag;
     }

@@ -47,6 +47,8 @@ public class FCertificadoTest extends Ambiente {
 	public void startServiceApresentaOCertificadoEscolhidoAoServico() throws Exception {
 		acessa("maria", "1234");
 		FCertificado tela = janela(FCertificado.class);
+		new NFeController(tela).startService("servico", new URL("https://localhost:8443/ws"), null);
+		assertEquals("Selecione um certificado digital!", mensagem());
 		escolheOValido(tela);
 		new NFeController(tela).startService("servico", new URL("https://localhost:8443/ws"), null);
 		espera(() -> String.valueOf(TlsService.ultimoSujeito).contains("EMPRESA TESTE LTDA"));

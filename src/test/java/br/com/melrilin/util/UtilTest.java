@@ -17,6 +17,7 @@ public class UtilTest {
 		assertEquals("5,00", DiversasBean.formataCasasDecimais("5", 2, ","));
 		assertEquals("3,1", DiversasBean.formataCasasDecimais("3.14159", 1, ","));
 		assertEquals("2.500", DiversasBean.formataCasasDecimais("2.5", 3, "."));
+		assertEquals("12,50", DiversasBean.formataCasasDecimais("12,5", 2, ","));
 		assertNull(DiversasBean.formataCasasDecimais(null, 2, ","));
 	}
 
@@ -39,13 +40,18 @@ public class UtilTest {
 		assertEquals("a b", util.rltrim("\t a b \n"));
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void xmlAlteraERetornaTagsSoComOArquivoSalvo() throws Exception {
 		Ambiente.sobe();
 		Ambiente.xml().delete();
 		XMLUtil xml = new XMLUtil();
 		xml.alterarDadosXML("aliasCertificado", "valido");
 		assertEquals("", xml.retornaDadosXML("aliasCertificado"));
+
+		xml.salvarDadosXML("joão", "1234");
+		xml.alterarDadosXML("aliasCertificado", "valido");
+		assertEquals("joão", xml.importarDadosXML().getLoginUsuario());
+		assertEquals("", xml.retornaDadosXML("pinCertificado"));
 
 		xml.salvarDadosXML("maria", "1234");
 		xml.alterarDadosXML("aliasCertificado", "valido");

@@ -3,9 +3,9 @@
  * CertificadoWindows to load web service certificates for it from the given URL. Both worker
  * methods start a new thread and return at once. Inside the thread they read the screen's
  * certificate list and table selection, and throw an exception for an empty list, no selected row
- * or a null entry, which is caught in the same run method. The selected row number is used
- * directly as the list position. The CertificadoWindows is built on first use and kept for later
- * calls.
+ * or a null entry, which is caught in the same run method and shown in a message. The selected
+ * row number is used directly as the list position. The CertificadoWindows is built on first use
+ * and kept for later calls.
  */
 package br.com.valbefen.applet.controller;
 
@@ -15,6 +15,8 @@ import br.com.melrilin.tela.FCertificado;
 
 import java.net.URL;
 import java.util.List;
+
+import javax.swing.JOptionPane;
 
 /**
  * Controller da tela de emissao da sefaz
@@ -61,6 +63,7 @@ public class NFeController {
 					}
 
 				} catch (Exception e) {
+					JOptionPane.showMessageDialog(getView(), e.getMessage());
 				} finally {
 				}
 			};
@@ -100,13 +103,14 @@ public class NFeController {
 					// seleciona o certificado
 					Certificado certificado =  getListaDeCertificados().get(indexSelected);
 					if (certificado == null) {
-						throw new Exception("Certificado Digital NÃ£o localizado.");
+						throw new Exception("Certificado Digital Não localizado.");
 					}
 					
 					// carrega os certificados do web service
 					getCertificadoWindows().loadWsCerticates(url, certificado.getAlias(), senha);
 
 				} catch (Exception e) {
+					JOptionPane.showMessageDialog(getView(), e.getMessage());
 				} finally {
 				}
 			};
