@@ -153,7 +153,7 @@ public class FLogin extends javax.swing.JFrame {
             UsuarioPojo usuarioPojo = new UsuarioPojo();
           
           
-            usuarioPojo.setIDEmpresa(Integer.parseInt(IDUSUARIO));
+            usuarioPojo.setIDEmpresa(Integer.parseInt(IDEMPRESA));
             usuarioPojo.setLoginUsuario(LOGIN_USUARIO);
           
           

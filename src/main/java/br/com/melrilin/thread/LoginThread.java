@@ -78,10 +78,12 @@ public class LoginThread extends Thread{
                         
                     }else{
                         JOptionPane.showMessageDialog(this.frameLogin, "Login ou senha invalidos!");
+                        this.frameLogin.jButtonAcessar.setText("Acessar");
                         this.stop();
                     }
                 }catch (Exception erro){
                     this.frameLogin.jButtonAcessar.setText("Acessar");
+                    this.frameLogin.setVisible(true);
                     System.out.println(erro);
                     JOptionPane.showMessageDialog(this.frameLogin, erro.getMessage());
                     this.logado = true;

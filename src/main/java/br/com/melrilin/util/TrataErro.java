@@ -16,6 +16,7 @@ public class TrataErro {
     
     public static void imprimeErro(String msg, Exception e){
         System.err.println(msg);
+        e.printStackTrace();
         JOptionPane.showMessageDialog(null,"Ocorreu um Erro, entre em contato com o Administrador","Erro crítico",JOptionPane.ERROR_MESSAGE);
     }
 }
