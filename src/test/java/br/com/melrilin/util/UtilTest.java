@@ -52,9 +52,6 @@ public class UtilTest {
 		xml.alterarDadosXML("aliasCertificado", "valido");
 		assertEquals("joão", xml.importarDadosXML().getLoginUsuario());
 		assertEquals("", xml.retornaDadosXML("pinCertificado"));
-
-		xml.salvarDadosXML("maria", "1234");
-		xml.alterarDadosXML("aliasCertificado", "valido");
 		xml.alterarDadosXML("Login", "oir");
 		assertEquals("valido", xml.retornaDadosXML("aliasCertificado"));
 		assertEquals("rio", xml.importarDadosXML().getLoginUsuario());
