@@ -38,8 +38,8 @@ public class CertificadoItem extends AbstractTableModel{
 	}
 
 	@Override
-	public String getColumnName(int iModel) {
-		return colunas[iModel];
+	public String getColumnName(int coluna) {
+		return colunas[coluna];
 	}
 
 	@Override

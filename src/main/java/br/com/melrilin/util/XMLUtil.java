@@ -115,9 +115,9 @@ public class XMLUtil {
                 if(dadosUsuario.getChild(nomeTag) != null){
                     dadosUsuario.getChild(nomeTag).setText(novoValor);
                 }else{
-                    Element TPImpressao_ = new Element(nomeTag);
-                    TPImpressao_.setText(String.valueOf(novoValor));
-                    dadosUsuario.addContent(TPImpressao_);
+                    Element novaTag = new Element(nomeTag);
+                    novaTag.setText(String.valueOf(novoValor));
+                    dadosUsuario.addContent(novaTag);
                 }
 
                 XMLOutputter saida = new XMLOutputter();

@@ -56,7 +56,7 @@ public class FCertificadoTest extends Ambiente {
 
 	@Test
 	public void senhaErradaNaoAbreOCertificado() {
-		assertThrows(Exception.class, () -> new CertificadoWindows().loadWsCerticates(new URL("https://localhost:8443/ws"), "valido", "errada"));
+		assertThrows(Exception.class, () -> new CertificadoWindows().loadWsCertificates(new URL("https://localhost:8443/ws"), "valido", "errada"));
 	}
 
 }

@@ -26,7 +26,7 @@ public class NFeController {
 	/**
 	 * Shared message for both an empty certificate list and a missing table selection.
 	 */
-	private static final String MSG_SELECIONE_UM_CERTIFIADO = "Selecione um certificado digital!";
+	private static final String MSG_SELECIONE_UM_CERTIFICADO = "Selecione um certificado digital!";
 	private FCertificado fCertificado;
 	private CertificadoWindows certificadoWindows;
 
@@ -46,13 +46,13 @@ public class NFeController {
 				try {
 					// The null test runs first, so isEmpty is never called on a null list.
 					if (getListaDeCertificados() == null || getListaDeCertificados().isEmpty()) {
-						throw new Exception(MSG_SELECIONE_UM_CERTIFIADO);
+						throw new Exception(MSG_SELECIONE_UM_CERTIFICADO);
 					}
 
 					int indexSelected = getView().getTabelaCertificados().getSelectedRow();
 					// A value of -1 is treated as no row selected.
 					if (indexSelected == -1) {
-						throw new Exception(MSG_SELECIONE_UM_CERTIFIADO);
+						throw new Exception(MSG_SELECIONE_UM_CERTIFICADO);
 					}
 
 					// The row index is used directly as the list position, so the table and the
@@ -87,12 +87,12 @@ public class NFeController {
 				try {
 
 					if ( getListaDeCertificados() == null ||  getListaDeCertificados().isEmpty()) {
-						throw new Exception(MSG_SELECIONE_UM_CERTIFIADO);
+						throw new Exception(MSG_SELECIONE_UM_CERTIFICADO);
 					}
 
 					int indexSelected = getView().getTabelaCertificados().getSelectedRow();
 					if (indexSelected == -1) {
-						throw new Exception(MSG_SELECIONE_UM_CERTIFIADO);
+						throw new Exception(MSG_SELECIONE_UM_CERTIFICADO);
 					}
 
 					String senha = new String(getView().jSenhaCertificado.getPassword());
@@ -107,7 +107,7 @@ public class NFeController {
 					}
 					
 					// carrega os certificados do web service
-					getCertificadoWindows().loadWsCerticates(url, certificado.getAlias(), senha);
+					getCertificadoWindows().loadWsCertificates(url, certificado.getAlias(), senha);
 
 				} catch (Exception e) {
 					JOptionPane.showMessageDialog(getView(), e.getMessage());

@@ -1,6 +1,6 @@
 /*
  * Reads the certificates of the user's Windows store (KeyStore "Windows-MY", where an A3 token's
- * certificates appear) and, in loadWsCerticates, connects to a web service over TLS presenting the
+ * certificates appear) and, in loadWsCertificates, connects to a web service over TLS presenting the
  * chosen certificate, then installs that key and the service's certificates as the program's
  * default SSL context.
  */
@@ -59,7 +59,7 @@ public class CertificadoWindows {
 		return certificados;
 	}
 
-	public void loadWsCerticates(URL url, String alias, String senha) throws Exception {
+	public void loadWsCertificates(URL url, String alias, String senha) throws Exception {
 		KeyStore repositorio = getRepositorio();
 		PrivateKey chave = (PrivateKey) repositorio.getKey(alias, senha.toCharArray());
 		if (chave == null) {
