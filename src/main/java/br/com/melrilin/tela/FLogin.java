@@ -178,7 +178,7 @@ public class FLogin extends javax.swing.JFrame {
             System.out.println("Versão do sistema disponível para atualização: " + inputLine);
             VERSAO_SERVIDOR = Double.parseDouble(inputLine);
 
-            if (2.9 < VERSAO_SERVIDOR) {
+            if (FixedData.VERSAO_SOFTWARE < VERSAO_SERVIDOR) {
                 return true;
             } else {
                 return false;
