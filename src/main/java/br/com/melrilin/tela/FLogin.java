@@ -339,8 +339,7 @@ public class FLogin extends javax.swing.JFrame {
         try {
            
             XMLUtil xml = new XMLUtil();
-            UsuarioPojo usuarioPojo = new UsuarioPojo();       
-            usuarioPojo = xml.importarDadosXML();
+            UsuarioPojo usuarioPojo = xml.importarDadosXML();
             
             jLoginUsuario.setText(usuarioPojo.getLoginUsuario());
             jSenhaUsuario.setText(usuarioPojo.getSenhaUsuario());

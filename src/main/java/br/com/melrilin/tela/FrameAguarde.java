@@ -4,14 +4,9 @@ public class FrameAguarde extends javax.swing.JFrame {
 
     /** Creates new form FrameAguarde */
     public FrameAguarde() {
-        java.awt.Dimension dimScreen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();     
-        
         setIconImage(new javax.swing.ImageIcon(getClass().getResource("/br/com/melrilin/icons/notifique_wl.gif")).getImage());
         setResizable(false);
         
-        int xPos = (dimScreen.width-283)/2;
-        int yPos = (dimScreen.height-92)/2;
-       
         initComponents();
         
     }

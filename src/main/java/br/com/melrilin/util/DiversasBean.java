@@ -27,7 +27,7 @@ public class DiversasBean {
             System.out.println("opening connection");
             InputStream in = new ByteArrayInputStream(texto.getBytes(StandardCharsets.UTF_8));
 
-            String nome = System.getProperty("user.dir")+"\\downloads\\"+String.valueOf(geraNomeAleatorio(".txt")+".txt");
+            String nome = System.getProperty("user.dir")+"\\downloads\\"+geraNomeAleatorio(".txt")+".txt";
             
             FileOutputStream fos = new FileOutputStream(new File(nome));
             System.out.println("reading file...");

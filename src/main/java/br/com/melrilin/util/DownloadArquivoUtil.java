@@ -133,7 +133,7 @@ public class DownloadArquivoUtil {
             URL url = new URL(URL1);
             InputStream in = url.openStream();
 
-            String nome = System.getProperty("user.dir")+"\\downloads\\"+String.valueOf(geraNomeAleatorio(".pdf")+".pdf");
+            String nome = System.getProperty("user.dir")+"\\downloads\\"+geraNomeAleatorio(".pdf")+".pdf";
             
             FileOutputStream fos = new FileOutputStream(new File(nome));
             System.out.println("reading file...");
@@ -162,7 +162,7 @@ public class DownloadArquivoUtil {
             URL url = new URL(URL1);
             InputStream in = url.openStream();
 
-            String nome = System.getProperty("user.dir")+"\\downloads\\"+String.valueOf(geraNomeAleatorio(".txt")+".txt");
+            String nome = System.getProperty("user.dir")+"\\downloads\\"+geraNomeAleatorio(".txt")+".txt";
             
             FileOutputStream fos = new FileOutputStream(new File(nome));
             System.out.println("reading file...");

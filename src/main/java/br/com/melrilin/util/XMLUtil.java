@@ -77,19 +77,19 @@ public class XMLUtil {
                     usuarioPojo.setSenhaUsuario(new StringBuffer(dadosUsuario.getChildText("Senha")).reverse().toString());
 
                     if(dadosUsuario.getChildText("aliasCertificado") != null){
-                	    	usuarioPojo.setAliasCertificado(dadosUsuario.getChildText("aliasCertificado").toString());
+                	    	usuarioPojo.setAliasCertificado(dadosUsuario.getChildText("aliasCertificado"));
 	                }else{
 	                	usuarioPojo.setAliasCertificado("");
 	                }
 
                     if(dadosUsuario.getChildText("senhaCertificado") != null){
-                	    	usuarioPojo.setSenhaCertificado(dadosUsuario.getChildText("senhaCertificado").toString());
+                	    	usuarioPojo.setSenhaCertificado(dadosUsuario.getChildText("senhaCertificado"));
 	                }else{
 	                	usuarioPojo.setSenhaCertificado("");
 	                }
                     
                     if(dadosUsuario.getChildText("pinCertificado") != null){
-                	    	usuarioPojo.setPinCertificado(dadosUsuario.getChildText("pinCertificado").toString());
+                	    	usuarioPojo.setPinCertificado(dadosUsuario.getChildText("pinCertificado"));
 	                }else{
 	                	usuarioPojo.setPinCertificado("");
 	                }

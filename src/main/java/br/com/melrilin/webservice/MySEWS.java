@@ -39,15 +39,11 @@ public class MySEWS {
 
 	public NFPojo[] getNFJson(UsuarioPojo usuarioPojo,String metodo) throws Exception {
 		try {
-			NFPojo[] nfPojo = null;
-			String json = "";
 			String url = usuarioPojo.getServidor() + "/MyseAppJsonServlet?id_empresa=" + usuarioPojo.getIDEmpresa() + "&a=" + metodo;
-			json = readUrl(url);
+			String json = readUrl(url);
 
 			ObjectMapper mapper = new ObjectMapper();
-			nfPojo = mapper.readValue(json, NFPojo[].class);
-
-			return nfPojo;
+			return mapper.readValue(json, NFPojo[].class);
 		} catch (Exception erro) {
 			throw new Exception(erro.getMessage());
 		}
@@ -55,15 +51,11 @@ public class MySEWS {
 
 	public LoginPojo[] loginJson(UsuarioPojo usuarioPojo) throws Exception {
 		try {
-			LoginPojo[] loginPojo = null;
-			String json = "";
 			String url = usuarioPojo.getServidor() + "/MyseAppJsonServlet?login=" + encode(usuarioPojo.getLoginUsuario()) + "&idmodulo=35&a=login&senha=" + encode(usuarioPojo.getSenhaUsuario());
-			json = readUrl(url);
+			String json = readUrl(url);
 
 			ObjectMapper mapper = new ObjectMapper();
-			loginPojo = mapper.readValue(json, LoginPojo[].class);
-
-			return loginPojo;
+			return mapper.readValue(json, LoginPojo[].class);
 		} catch (Exception erro) {
 			throw new Exception(erro.getMessage());
 		}

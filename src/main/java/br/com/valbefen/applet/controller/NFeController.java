@@ -64,7 +64,6 @@ public class NFeController {
 
 				} catch (Exception e) {
 					JOptionPane.showMessageDialog(getView(), e.getMessage());
-				} finally {
 				}
 			};
 		};
@@ -111,7 +110,6 @@ public class NFeController {
 
 				} catch (Exception e) {
 					JOptionPane.showMessageDialog(getView(), e.getMessage());
-				} finally {
 				}
 			};
 		};
